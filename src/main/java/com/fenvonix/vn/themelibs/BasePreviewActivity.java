@@ -363,6 +363,13 @@ public abstract class BasePreviewActivity extends FetcherActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The More menu's items: 0 is Delete, 1 is Share.
+		if (position == 0)
+			showUninstallDialog(getPackageName());
+		else if (position == 1)
+			startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+					.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="
+							+ getPackageName()), null));
 	}
 
 	public interface CheckInstallMasterCallback {
