@@ -1,7 +1,4 @@
-/*
- * Stand-in for the StartApp ad SDK's interstitial, which is not rebuilt here: it does no ad work
- * and only logs each call, so a run shows what was called.
- */
+/* Stand-in for the StartApp ad SDK, not rebuilt here: it does no ad work, it logs each call. */
 package com.startapp.android.publish;
 
 import android.content.Context;
@@ -11,7 +8,7 @@ public class StartAppAd {
 
 	private static final String TAG = "StartAppAd";
 
-	// Made in a field initializer, before the activity has a context: the reference is only kept.
+	// Made before the activity has a context: the reference is only kept.
 	private Context mContext;
 
 	public StartAppAd(Context context) {

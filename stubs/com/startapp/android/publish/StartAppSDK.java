@@ -1,7 +1,4 @@
-/*
- * Stand-in for the StartApp ad SDK, which is not rebuilt here: it does no ad work and only logs
- * each call, so a run shows what was called.
- */
+/* Stand-in for the StartApp ad SDK, not rebuilt here: it does no ad work, it logs each call. */
 package com.startapp.android.publish;
 
 import android.content.Context;

@@ -13,8 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * One page of the preview: shows the image that its data entry names in the app's assets, read when
- * the page's view is made. An entry that can't be read leaves the page empty.
+ * One preview page: the image that its entry names in the app's assets, or nothing.
  */
 public class LazyThemeFragment extends Fragment {
 

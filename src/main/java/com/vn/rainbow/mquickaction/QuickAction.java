@@ -1,8 +1,8 @@
 package com.vn.rainbow.mquickaction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -11,8 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * A popup that shows a title and a list of items at an anchor view. Tapping an item dismisses it
- * and passes that item's position to the listener.
+ * A popup menu with a title. A tapped item dismisses it and goes to the listener.
  */
 public class QuickAction extends PopupWindow {
 
@@ -24,6 +23,7 @@ public class QuickAction extends PopupWindow {
 		super(context);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
+		root.setBackgroundColor(Color.WHITE);
 		mTitle = new TextView(context);
 		mTitle.setPadding(16, 16, 16, 16);
 		root.addView(mTitle);
@@ -38,8 +38,6 @@ public class QuickAction extends PopupWindow {
 		});
 		root.addView(mList);
 		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
 	}
 

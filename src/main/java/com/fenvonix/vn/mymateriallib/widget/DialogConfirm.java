@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A dialog with a title, a text and buttons. A button calls its listener only and does not
- * dismiss the dialog by itself.
+ * A dialog with a title, a text and buttons; a button only calls its listener.
  */
 public class DialogConfirm extends Dialog {
 

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * Settings kept in the app's SharedPreferences.
- */
 public class SettingsHelper {
 
 	private static final String KEY_TIME_SHOW_ADS = "time_show_ads";

@@ -2,16 +2,12 @@ package com.fenvonix.vn.themelibs.utils;
 
 import java.util.Random;
 
-/**
- * Picks colours at random from a fixed list.
- */
 public class ColorGenerator {
 
 	/** Material Design colours. */
 	public static final ColorGenerator MATERIAL = new ColorGenerator(new int[]{0xFFF44336,
-			0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5, 0xFF2196F3, 0xFF03A9F4, 0xFF00BCD4,
-			0xFF009688, 0xFF4CAF50, 0xFF8BC34A, 0xFFCDDC39, 0xFFFFC107, 0xFFFF9800, 0xFFFF5722,
-			0xFF795548, 0xFF607D8B});
+			0xFFE91E63, 0xFF9C27B0, 0xFF3F51B5, 0xFF2196F3, 0xFF009688, 0xFF4CAF50, 0xFFFF9800,
+			0xFFFF5722, 0xFF795548, 0xFF607D8B});
 
 	private final int[] mColors;
 	private final Random mRandom = new Random();

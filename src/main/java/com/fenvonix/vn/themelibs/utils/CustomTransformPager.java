@@ -3,9 +3,7 @@ package com.fenvonix.vn.themelibs.utils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-/**
- * Shrinks and fades each page by its distance from the centre as it slides.
- */
+/** Shrinks and fades each page by its distance from the centre. */
 public class CustomTransformPager implements ViewPager.PageTransformer {
 
 	@Override

@@ -8,10 +8,7 @@ import com.vn.rainbow.mquickaction.QuickAction;
 
 public class ViewUtils {
 
-	/**
-	 * Shows a menu of items at the anchor and returns the QuickAction that shows it: the previous
-	 * one when not null, else a new one.
-	 */
+	/** Shows the items at the anchor in previous, or in a new QuickAction, and returns it. */
 	public static QuickAction showActions(Activity activity, String title, View anchor,
 			AdapterView.OnItemClickListener listener, String[] items, QuickAction previous) {
 		QuickAction quickAction = previous != null ? previous : new QuickAction(activity);

@@ -12,27 +12,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/**
- * Starts the sample preview screen: prints its message and page count, and draws it to
- * target/preview.png. Run with mvn test -Dtest=SampleLauncher.
- */
+/** The start: mvn test -Dtest=SampleLauncher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SampleLauncher {
 
 	@Test
 	public void start() throws Exception {
 		SamplePreviewActivity activity = Robolectric.buildActivity(SamplePreviewActivity.class)
 				.setup().get();
-		System.out.println("Message: " + ((TextView) activity.findViewById(R.id.tv_message)).getText());
-		System.out.println("Pages: "
-				+ ((ViewPager) activity.findViewById(R.id.pager_theme)).getAdapter().getCount());
+		System.out.println(((TextView) activity.findViewById(R.id.tv_message)).getText());
+		System.out.println(((ViewPager) activity.findViewById(R.id.pager_theme)).getAdapter()
+				.getCount() + " pages");
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
 				Bitmap.Config.ARGB_8888);
@@ -40,6 +35,5 @@ public class SampleLauncher {
 		try (FileOutputStream out = new FileOutputStream("target/preview.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Wrote target/preview.png");
 	}
 }

@@ -6,10 +6,7 @@ import android.os.Bundle;
 import com.fenvonix.vn.themelibs.BasePreviewActivity;
 import com.fenvonix.vn.themelibs.R;
 
-/**
- * The preview screen as a theme app writes it: three preview images from its assets, applied
- * through the master launcher app.
- */
+/** A theme app's preview screen: three previews, applied by the master launcher app. */
 public class SamplePreviewActivity extends BasePreviewActivity {
 
 	@Override
@@ -25,7 +22,7 @@ public class SamplePreviewActivity extends BasePreviewActivity {
 
 	@Override
 	public void doActionWallpaper() {
-		startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+		startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
 	}
 
 	@Override
