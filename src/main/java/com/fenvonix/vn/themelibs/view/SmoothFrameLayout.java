@@ -12,6 +12,7 @@ public class SmoothFrameLayout extends FrameLayout {
 
 	private int[] mColors = new int[0];
 	private int mPosition;
+	private ArgbEvaluator mEvaluator = new ArgbEvaluator();
 
 	public SmoothFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,7 +30,7 @@ public class SmoothFrameLayout extends FrameLayout {
 		mPosition = position;
 		int color = mColors[position];
 		if (position + 1 < mColors.length)
-			color = (Integer) new ArgbEvaluator().evaluate(offset, color, mColors[position + 1]);
+			color = (Integer) mEvaluator.evaluate(offset, color, mColors[position + 1]);
 		setBackgroundColor(color);
 	}
 }
