@@ -41,6 +41,8 @@ public abstract class BasePreviewActivity extends FetcherActivity
 
 	private DialogConfirm mDeleteConfirm;
 	private DialogConfirm mDownloadConfirm;
+	private DialogConfirm mUpdateConfirm;
+	private String mDeletePackage;
 
 	private SmoothFrameLayout bg;
 	private int[] colorArray = new int[3];
@@ -293,15 +295,14 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	private ColorGenerator mColorGenerator = ColorGenerator.MATERIAL;
 
 	public void setPageColors(int[] colors) {
-		bg.setColors(new int[]{mColorGenerator.getRandomColor(),
-				mColorGenerator.getRandomColor(), mColorGenerator.getRandomColor()});
+		colorArray = colors;
+		bg.setColors(colors);
 	}
 
 	public void showDialogDownload() {
-		// Built once and reused. Both this method and showDialogUpdate fill mDownloadConfirm, so
-		// its title and text come from whichever of the two runs first.
+		// Built once and reused.
 		if (mDownloadConfirm == null) {
-			mDownloadConfirm = new DialogConfirm(getApplicationContext(),
+			mDownloadConfirm = new DialogConfirm(BasePreviewActivity.this,
 					getResources().getString(R.string.confirm_title_download),
 					getResources().getString(R.string.confirm_content_download));
 			mDownloadConfirm.addAcceptButton("Yes", new View.OnClickListener() {
@@ -331,11 +332,11 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	}
 
 	public void showDialogUpdate() {
-		if (mDownloadConfirm == null) {
-			mDownloadConfirm = new DialogConfirm(getApplicationContext(),
+		if (mUpdateConfirm == null) {
+			mUpdateConfirm = new DialogConfirm(BasePreviewActivity.this,
 					getResources().getString(R.string.confirm_title_update),
 					getResources().getString(R.string.confirm_content_update));
-			mDownloadConfirm.addAcceptButton("Yes", new View.OnClickListener() {
+			mUpdateConfirm.addAcceptButton("Yes", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					String appPackageName = getString(R.string.url_master);
@@ -351,14 +352,14 @@ public abstract class BasePreviewActivity extends FetcherActivity
 					}
 				}
 			});
-			mDownloadConfirm.addCancelButton("Cancel", new View.OnClickListener() {
+			mUpdateConfirm.addCancelButton("Cancel", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mDownloadConfirm.dismiss();
+					mUpdateConfirm.dismiss();
 				}
 			});
 		}
-		mDownloadConfirm.show();
+		mUpdateConfirm.show();
 	}
 
 	@Override
@@ -377,14 +378,15 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	}
 
 	public void showUninstallDialog(final String packageName) {
+		mDeletePackage = packageName;
 		if (mDeleteConfirm == null) {
-			mDeleteConfirm = new DialogConfirm(getApplicationContext(),
+			mDeleteConfirm = new DialogConfirm(BasePreviewActivity.this,
 					getResources().getString(R.string.confirm_title_uninstall),
 					getResources().getString(R.string.confirm_content_uninstall));
 			mDeleteConfirm.addAcceptButton("Yes", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					uninstallPackage(packageName);
+					uninstallPackage(mDeletePackage);
 				}
 			});
 			mDeleteConfirm.addCancelButton("Cancel", new View.OnClickListener() {
@@ -403,7 +405,7 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	 */
 	public void ShortcutIcon() {
 		Intent shortcutIntent = new Intent(getApplicationContext(),
-				BasePreviewActivity.class);
+				getClass());
 		shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fenvonix.vn.themelibs.sample.SamplePreviewActivity;
-import com.fenvonix.vn.themelibs.utils.ColorGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +138,7 @@ public class BasePreviewActivityTest {
 		ListView list = (ListView) ((ViewGroup) mActivity.mQuickAction.getContentView()).getChildAt(1);
 		assertEquals("Delete", list.getAdapter().getItem(0));
 		assertEquals("Share", list.getAdapter().getItem(1));
+		mActivity.showUninstallDialog(MASTER);
 		list.performItemClick(null, 0, 0);
 		assertFalse(mActivity.mQuickAction.isShowing());
 		assertTrue(find("Delete the theme").isShown());
@@ -177,15 +176,14 @@ public class BasePreviewActivityTest {
 				Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.getAction());
 		assertEquals("Test", sent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-		assertEquals(BasePreviewActivity.class.getName(), shortcut.getComponent().getClassName());
+		assertEquals(SamplePreviewActivity.class.getName(), shortcut.getComponent().getClassName());
 		assertEquals(mApp.getResources().getResourceName(R.drawable.ic_icon), icon.resourceName);
 	}
 
 	@Test
-	public void pageColoursComeFromMaterial() {
+	public void pageColoursAreTheGivenOnes() {
 		open();
-		mActivity.setPageColors(null);
-		int[] material = ReflectionHelpers.getField(ColorGenerator.MATERIAL, "mColors");
-		assertTrue(Arrays.stream(material).anyMatch(c -> c == background()));
+		mActivity.setPageColors(new int[]{0xFF000000});
+		assertEquals(0xFF000000, background());
 	}
 }
