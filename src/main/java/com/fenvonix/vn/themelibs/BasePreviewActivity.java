@@ -148,11 +148,11 @@ public abstract class BasePreviewActivity extends FetcherActivity
 		mWidth += com.fenvonix.vn.mymateriallib.util.Utils.dpToPx(2, getResources());
 		mHeight += com.fenvonix.vn.mymateriallib.util.Utils.dpToPx(60, getResources());
 
-		RelativeLayout.LayoutParams mParams1 = (RelativeLayout.LayoutParams) imgBg.getLayoutParams();
-		mParams1.width = mWidth;
-		mParams1.height = mHeight;
-		mParams1.topMargin = com.fenvonix.vn.mymateriallib.util.Utils.dpToPx(7, getResources());
-		imgBg.setLayoutParams(mParams1);
+		RelativeLayout.LayoutParams mFrameParams = (RelativeLayout.LayoutParams) imgBg.getLayoutParams();
+		mFrameParams.width = mWidth;
+		mFrameParams.height = mHeight;
+		mFrameParams.topMargin = com.fenvonix.vn.mymateriallib.util.Utils.dpToPx(7, getResources());
+		imgBg.setLayoutParams(mFrameParams);
 	}
 
 	/**
