@@ -302,7 +302,7 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	public void showDialogDownload() {
 		// Built once and reused.
 		if (mDownloadConfirm == null) {
-			mDownloadConfirm = new DialogConfirm(BasePreviewActivity.this,
+			mDownloadConfirm = new DialogConfirm(this,
 					getResources().getString(R.string.confirm_title_download),
 					getResources().getString(R.string.confirm_content_download));
 			mDownloadConfirm.addAcceptButton("Yes", new View.OnClickListener() {
@@ -333,7 +333,7 @@ public abstract class BasePreviewActivity extends FetcherActivity
 
 	public void showDialogUpdate() {
 		if (mUpdateConfirm == null) {
-			mUpdateConfirm = new DialogConfirm(BasePreviewActivity.this,
+			mUpdateConfirm = new DialogConfirm(this,
 					getResources().getString(R.string.confirm_title_update),
 					getResources().getString(R.string.confirm_content_update));
 			mUpdateConfirm.addAcceptButton("Yes", new View.OnClickListener() {
@@ -380,7 +380,7 @@ public abstract class BasePreviewActivity extends FetcherActivity
 	public void showUninstallDialog(final String packageName) {
 		mDeletePackage = packageName;
 		if (mDeleteConfirm == null) {
-			mDeleteConfirm = new DialogConfirm(BasePreviewActivity.this,
+			mDeleteConfirm = new DialogConfirm(this,
 					getResources().getString(R.string.confirm_title_uninstall),
 					getResources().getString(R.string.confirm_content_uninstall));
 			mDeleteConfirm.addAcceptButton("Yes", new View.OnClickListener() {
